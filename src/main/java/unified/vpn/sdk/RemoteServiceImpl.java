@@ -15,7 +15,7 @@ class RemoteServiceImpl implements RemoteService {
     @Nullable
     private Consumer<IVpnControlService> onConnectAction;
     @Nullable
-    private Consumer<IVpnControlService> onDisConnectAction;
+    private Consumer<IVpnControlService> onDisconnectAction;
 
     /**
      * Does nothing until configure() has set an action, so binding before configuration makes no
@@ -28,8 +28,8 @@ class RemoteServiceImpl implements RemoteService {
     }
 
     private void onServiceDisconnected(@NonNull IVpnControlService service) throws Exception {
-        if (onDisConnectAction != null) {
-            onDisConnectAction.accept(service);
+        if (onDisconnectAction != null) {
+            onDisconnectAction.accept(service);
         }
     }
 
@@ -62,7 +62,7 @@ class RemoteServiceImpl implements RemoteService {
     public void configure(@NonNull Consumer<IVpnControlService> actionOnConnect,
                           @NonNull Consumer<IVpnControlService> actionOnDisconnect) {
         this.onConnectAction = actionOnConnect;
-        this.onDisConnectAction = actionOnDisconnect;
+        this.onDisconnectAction = actionOnDisconnect;
     }
 
     @NonNull
